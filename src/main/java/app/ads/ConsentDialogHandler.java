@@ -1,0 +1,125 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+
+import b3.n_2;
+import b3.o_2;
+import b3.r_2;
+import b3.s0_2;
+import b3.t0_2;
+import b3.z_2;
+
+import com.quaronex.sensorskinetics.MainActivity;
+
+/**
+ * Consent-form callback. It shows the loaded form in a full-screen dialog when e is true and the
+ * stored status equals 2.
+ */
+public final class ConsentDialogHandler implements k4.d_2
+{
+	public final MainActivity activity;
+
+	@Override
+	public final void a(b3.k_2 consentForm)
+	{
+	    MainActivity activity = this.activity;
+        int[] LEVELS = MainActivity.LEVELS;
+        activity.getClass();
+        t0_2 consentInformation = this.activity.umpManager;
+        boolean canRequestAds;
+
+        synchronized (consentInformation.d)
+        {
+            // Nothing is shown unless e is true. It is read while holding consentInformation.d.
+            canRequestAds = consentInformation.e;
+        }
+
+        if (canRequestAds)
+        {
+            // Only a stored consent_status of 2 leads to the form. Any other value, including a
+            // missing key read as 0, does nothing.
+            boolean requiresConsent = consentInformation.a.b.getInt("consent_status", 0) == 2;
+
+            if (requiresConsent)
+            {
+                MainActivity context = this.activity;
+                ConsentListenerHolder listener = new ConsentListenerHolder(this);
+
+                Handler mainThreadHandler = z_2.a;
+                // The form must be shown from the main thread. Any other thread gets an
+                // IllegalStateException.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    throw new IllegalStateException("Method must be call on main thread.");
+                }
+
+                // h makes showing one-shot. A second attempt logs an error and tells the activity
+                // the form was not shown.
+                if (!consentForm.h.compareAndSet(false, true)) {
+                    new s0_2(3, (true != consentForm.l ? "ConsentForm#show can only be invoked once." : "Privacy options form is being loading. Please try again later.")).a();
+
+                    this.activity.onConsentFormNotShown();
+                } else {
+                    o_2 webView = consentForm.g;
+
+                    r_2 postTarget = webView.b;
+                    n_2 objects = new n_2(postTarget, 0);
+                    webView.a.post(objects);
+
+                    b3.i_2 lifecycleCallbacks = new b3.i_2(consentForm, context);
+                    consentForm.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                    consentForm.k.set(lifecycleCallbacks);
+
+                    consentForm.b.a = context;
+
+                    Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+                    dialog.setContentView(consentForm.g);
+                    dialog.setCancelable(false);
+
+                    Window window = dialog.getWindow();
+                    // A null window aborts the show and reports to the activity, the same as a
+                    // repeated call.
+                    if (window == null) {
+                        new s0_2(3, "Activity with null windows is passed in.").a();
+
+                        this.activity.onConsentFormNotShown();
+                    } else {
+                        int flagHardwareAccelerated = 16777216;
+                        int maskHardwareAccelerated = 16777216;
+
+                        // -1 in both dimensions fills the screen, and the transparent background
+                        // leaves only the form visible.
+                        window.setLayout(-1, -1);
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setFlags(flagHardwareAccelerated, maskHardwareAccelerated);
+
+                        r6.n_2.s(window, false);
+
+                        // The listener is set before dialog.show, so it is in place once the form
+                        // is on screen.
+                        consentForm.j.set(listener);
+
+                        dialog.show();
+                        // The dialog is kept on the form after showing, which gives the form a
+                        // handle to it later.
+                        consentForm.f = dialog;
+
+                        String messagePresented = "UMP_messagePresented";
+                        String event = "";
+
+                        consentForm.g.a(messagePresented, event);
+                    }
+                }
+            }
+        }
+
+    }
+
+	public ConsentDialogHandler(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+}

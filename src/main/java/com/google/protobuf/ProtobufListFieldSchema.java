@@ -1,0 +1,48 @@
+package com.google.protobuf;
+
+import java.util.List;
+
+public final class ProtobufListFieldSchema extends FieldSchema {
+    @Override
+    public final void makeImmutable(long offset, Object message) {
+        ((Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message)).makeImmutable();
+    }
+
+    @Override
+    public final void mergeList(long offset, Object message, Object other) {
+        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message);
+        Internal.ProtobufList otherList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, other);
+        int size = protobufList.size();
+        int otherSize = otherList.size();
+        // An unmodifiable target is copied with room for both lists before appending. If either
+        // list is empty, nothing is appended.
+        if (size > 0 && otherSize > 0) {
+            boolean isModifiable = protobufList.isModifiable();
+            Internal.ProtobufList target = protobufList;
+            if (!isModifiable) {
+                target = protobufList.mutableCopyWithCapacity(otherSize + size);
+            }
+            target.addAll(otherList);
+            protobufList = target;
+        }
+        // When this list is empty, the field takes the other message's list object itself, not a
+        // copy.
+        if (size <= 0) {
+            protobufList = otherList;
+        }
+        UnsafeUtil.putObject(offset, message, protobufList);
+    }
+
+    @Override
+    public final List mutableListAt(long offset, Object message) {
+        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message);
+        if (!protobufList.isModifiable()) {
+            int size = protobufList.size();
+            // Capacity is 10 for an empty list, otherwise double the size. For example, 4 elements
+            // gives 8.
+            protobufList = protobufList.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
+            UnsafeUtil.putObject(offset, message, protobufList);
+        }
+        return protobufList;
+    }
+}
