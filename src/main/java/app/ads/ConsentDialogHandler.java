@@ -6,17 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
+import androidx.core.view.WindowCompat;
+
 import b3.n_2;
 import b3.o_2;
 import b3.r_2;
-import b3.s0_2;
-import b3.t0_2;
-import b3.z_2;
+import consent.ConsentInfo;
+import consent.FormException;
+import consent.MainHandler;
 
 import com.quaronex.sensorskinetics.MainActivity;
 
 /**
- * Consent-form callback. It shows the loaded form in a full-screen dialog when e is true and the
+ * Consent-form callback. It shows the loaded form in a full-screen dialog when requested is true and the
  * stored status equals 2.
  */
 public final class ConsentDialogHandler implements k4.d_2
@@ -29,27 +31,27 @@ public final class ConsentDialogHandler implements k4.d_2
 	    MainActivity activity = this.activity;
         int[] LEVELS = MainActivity.LEVELS;
         activity.getClass();
-        t0_2 consentInformation = this.activity.umpManager;
+        ConsentInfo consentInformation = this.activity.umpManager;
         boolean canRequestAds;
 
-        synchronized (consentInformation.d)
+        synchronized (consentInformation.lock)
         {
-            // Nothing is shown unless e is true. It is read while holding consentInformation.d.
-            canRequestAds = consentInformation.e;
+            // Nothing is shown unless requested is true. It is read while holding consentInformation.lock.
+            canRequestAds = consentInformation.requested;
         }
 
         if (canRequestAds)
         {
             // Only a stored consent_status of 2 leads to the form. Any other value, including a
             // missing key read as 0, does nothing.
-            boolean requiresConsent = consentInformation.a.b.getInt("consent_status", 0) == 2;
+            boolean requiresConsent = consentInformation.requester.store.getInt("consent_status", 0) == 2;
 
             if (requiresConsent)
             {
                 MainActivity context = this.activity;
                 ConsentListenerHolder listener = new ConsentListenerHolder(this);
 
-                Handler mainThreadHandler = z_2.a;
+                Handler mainThreadHandler = MainHandler.handler;
                 // The form must be shown from the main thread. Any other thread gets an
                 // IllegalStateException.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -59,7 +61,7 @@ public final class ConsentDialogHandler implements k4.d_2
                 // h makes showing one-shot. A second attempt logs an error and tells the activity
                 // the form was not shown.
                 if (!consentForm.h.compareAndSet(false, true)) {
-                    new s0_2(3, (true != consentForm.l ? "ConsentForm#show can only be invoked once." : "Privacy options form is being loading. Please try again later.")).a();
+                    new FormException(3, (true != consentForm.l ? "ConsentForm#show can only be invoked once." : "Privacy options form is being loading. Please try again later.")).toError();
 
                     this.activity.onConsentFormNotShown();
                 } else {
@@ -83,7 +85,7 @@ public final class ConsentDialogHandler implements k4.d_2
                     // A null window aborts the show and reports to the activity, the same as a
                     // repeated call.
                     if (window == null) {
-                        new s0_2(3, "Activity with null windows is passed in.").a();
+                        new FormException(3, "Activity with null windows is passed in.").toError();
 
                         this.activity.onConsentFormNotShown();
                     } else {
@@ -96,7 +98,7 @@ public final class ConsentDialogHandler implements k4.d_2
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         window.setFlags(flagHardwareAccelerated, maskHardwareAccelerated);
 
-                        r6.n_2.s(window, false);
+                        WindowCompat.setDecorFitsSystemWindows(window, false);
 
                         // The listener is set before dialog.show, so it is in place once the form
                         // is on screen.

@@ -19,18 +19,18 @@ public final class ArrayListFieldSchema extends FieldSchema {
      */
     public static List mutableListAtWithCapacity(long offset, Object message, int capacity) {
         List list;
-        List listAt = (List) UnsafeUtil.MEMORY.getObject(offset, message);
+        List listAt = (List) UnsafeUtil.getObject(message, offset);
         boolean isEmpty = listAt.isEmpty();
         if (isEmpty) {
             if (listAt instanceof LazyStringList) {
                 listAt = new LazyStringArrayList(capacity);
-            } else if ((listAt instanceof RandomAccessList) && (listAt instanceof Internal.ProtobufList)) {
+            } else if ((listAt instanceof PrimitiveNonBoxingCollection) && (listAt instanceof Internal.ProtobufList)) {
                 listAt = ((Internal.ProtobufList) listAt).mutableCopyWithCapacity(capacity);
             } else {
                 listAt = new ArrayList(capacity);
             }
             list = listAt;
-            UnsafeUtil.putObject(offset, message, list);
+            UnsafeUtil.putObject(message, offset, list);
             return list;
         }
         Class<?> cls = listAt.getClass();
@@ -39,16 +39,16 @@ public final class ArrayListFieldSchema extends FieldSchema {
             // elements with capacity 5 gives an initial capacity of 8.
             list = new ArrayList(listAt.size() + capacity);
             list.addAll(listAt);
-            UnsafeUtil.putObject(offset, message, list);
+            UnsafeUtil.putObject(message, offset, list);
         } else if (listAt instanceof UnmodifiableLazyStringList) {
             LazyStringArrayList lazyStringArrayList = new LazyStringArrayList(listAt.size() + capacity);
             lazyStringArrayList.addAll((UnmodifiableLazyStringList) listAt);
             list = lazyStringArrayList;
-            UnsafeUtil.putObject(offset, message, list);
+            UnsafeUtil.putObject(message, offset, list);
         } else {
             // Lists that are neither unmodifiable wrappers nor ProtobufLists are returned
             // unchanged and assumed to be writable.
-            if (!(listAt instanceof RandomAccessList) || !(listAt instanceof Internal.ProtobufList)) {
+            if (!(listAt instanceof PrimitiveNonBoxingCollection) || !(listAt instanceof Internal.ProtobufList)) {
                 list = listAt;
                 return list;
             }
@@ -58,7 +58,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
             // replaced.
             if (!protobufList.isModifiable()) {
                 List copy = protobufList.mutableCopyWithCapacity(listAt.size() + capacity);
-                UnsafeUtil.putObject(offset, message, copy);
+                UnsafeUtil.putObject(message, offset, copy);
                 list = copy;
             }
         }
@@ -68,7 +68,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
     @Override
     public final void makeImmutable(long offset, Object message) {
         List unmodifiableView;
-        List list = (List) UnsafeUtil.MEMORY.getObject(offset, message);
+        List list = (List) UnsafeUtil.getObject(message, offset);
         if (list instanceof LazyStringList) {
             unmodifiableView = ((LazyStringList) list).getUnmodifiableView();
         } else {
@@ -76,7 +76,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
             if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(cls)) {
                 return;
             }
-            if (!(list instanceof RandomAccessList) || !(list instanceof Internal.ProtobufList)) {
+            if (!(list instanceof PrimitiveNonBoxingCollection) || !(list instanceof Internal.ProtobufList)) {
                 unmodifiableView = Collections.unmodifiableList(list);
             } else if (((Internal.ProtobufList) list).isModifiable()) {
                 ((Internal.ProtobufList) list).makeImmutable();
@@ -85,7 +85,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
                 return;
             }
         }
-        UnsafeUtil.putObject(offset, message, unmodifiableView);
+        UnsafeUtil.putObject(message, offset, unmodifiableView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
     @Override
     public final void mergeList(long offset, Object message, Object other) {
         List merged;
-        List list = (List) UnsafeUtil.MEMORY.getObject(offset, other);
+        List list = (List) UnsafeUtil.getObject(other, offset);
         // Makes this message's list writable, with room for the other list's elements.
         List target = mutableListAtWithCapacity(offset, message, list.size());
         int size = target.size();
@@ -111,6 +111,6 @@ public final class ArrayListFieldSchema extends FieldSchema {
         } else {
             merged = list;
         }
-        UnsafeUtil.putObject(offset, message, merged);
+        UnsafeUtil.putObject(message, offset, merged);
     }
 }

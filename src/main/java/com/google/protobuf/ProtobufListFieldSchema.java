@@ -5,13 +5,13 @@ import java.util.List;
 public final class ProtobufListFieldSchema extends FieldSchema {
     @Override
     public final void makeImmutable(long offset, Object message) {
-        ((Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message)).makeImmutable();
+        ((Internal.ProtobufList) UnsafeUtil.getObject(message, offset)).makeImmutable();
     }
 
     @Override
     public final void mergeList(long offset, Object message, Object other) {
-        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message);
-        Internal.ProtobufList otherList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, other);
+        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
+        Internal.ProtobufList otherList = (Internal.ProtobufList) UnsafeUtil.getObject(other, offset);
         int size = protobufList.size();
         int otherSize = otherList.size();
         // An unmodifiable target is copied with room for both lists before appending. If either
@@ -30,18 +30,18 @@ public final class ProtobufListFieldSchema extends FieldSchema {
         if (size <= 0) {
             protobufList = otherList;
         }
-        UnsafeUtil.putObject(offset, message, protobufList);
+        UnsafeUtil.putObject(message, offset, protobufList);
     }
 
     @Override
     public final List mutableListAt(long offset, Object message) {
-        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.MEMORY.getObject(offset, message);
+        Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
         if (!protobufList.isModifiable()) {
             int size = protobufList.size();
             // Capacity is 10 for an empty list, otherwise double the size. For example, 4 elements
             // gives 8.
             protobufList = protobufList.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
-            UnsafeUtil.putObject(offset, message, protobufList);
+            UnsafeUtil.putObject(message, offset, protobufList);
         }
         return protobufList;
     }

@@ -247,6 +247,13 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
     }
 
     /**
+     * Called when a loaded consent form can't be shown: loads a fresh one.
+     */
+    public final void onConsentFormNotShown() {
+        showConsentForm();
+    }
+
+    /**
      * Must be called on the main thread, otherwise it throws. With no cached form config, nothing
      * is loaded.
      */

@@ -1,0 +1,5 @@
+package a5;
+
+/** Stand-in for an internal of the Google Mobile Ads SDK, which no registry here serves: a loaded ad. */
+public final class d_2 {
+}
