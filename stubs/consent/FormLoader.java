@@ -3,7 +3,11 @@ package consent;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-/** Stand-in for the User Messaging Platform (consent) SDK, which no registry here serves: builds a form locally and hands it to the listener on the main thread. */
+/**
+ * Stand-in for the User Messaging Platform (consent) SDK, which no registry here serves: builds a
+ * form locally and hands it to the listener on the main thread. Building it locally cannot fail,
+ * so the failure listener is never told.
+ */
 public final class FormLoader {
     private final Application application;
     private final SharedPreferences store;
