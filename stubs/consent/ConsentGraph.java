@@ -1,6 +1,7 @@
 package consent;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -29,7 +30,7 @@ public final class ConsentGraph {
         storeProvider = CachedProvider.wrap(new IndexedFactory(contextProvider, 25));
         executorProvider = CachedProvider.wrap(Executors::newSingleThreadExecutor);
         consentInformationProvider = CachedProvider.wrap(() -> new ConsentInfo(
-                new ConsentRequester((Executor) executorProvider.get(), (android.content.SharedPreferences) storeProvider.get())));
+                new ConsentRequester((Executor) executorProvider.get(), (SharedPreferences) storeProvider.get())));
         formLoaderProvider = CachedProvider.wrap(() -> new ConsentFormManager(this));
     }
 
