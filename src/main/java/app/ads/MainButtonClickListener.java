@@ -37,6 +37,7 @@ public final class MainButtonClickListener implements View.OnClickListener
 				MainActivity activity = this.activity;
 				// Each start replaces the field with a new non-cancelable dialog. MainActivityTask
 				// kind 1 dismisses it three seconds later.
+				if (activity.progressDialog != null) activity.progressDialog.dismiss();
 				activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setMessage("Start Collecting Data...");
 				activity.progressDialog.setCancelable(false);
@@ -105,8 +106,6 @@ public final class MainButtonClickListener implements View.OnClickListener
 				// getClass acts only as a null check on activity.
 				activity.getClass();
 				
-				// The interstitial check runs both before and after the info dialog, so one click
-				// can raise selectedRate twice.
 				if (IronSource.isInterstitialReady())
 				{
 					if (activity.isRateSupported())IronSource.showInterstitial();
@@ -186,12 +185,6 @@ public final class MainButtonClickListener implements View.OnClickListener
                 // The dialog is always built, but it is shown only while the activity is not
                 // finishing.
                 if (!activity.isFinishing()) dialog.show();
-                
-                if (IronSource.isInterstitialReady())
-				{
-					if (activity.isRateSupported()) IronSource.showInterstitial();
-					activity.selectedRate++;
-				}
 			}
 		}
 	}

@@ -267,7 +267,7 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
         }
         FormConfig formConfig = (FormConfig) formManager.formConfigRef.get();
         if (formConfig == null) {
-            new FormException(3, "No available form can be built.").toError();
+            failureListener.onFailure(new FormException(3, "No available form can be built."));
             return;
         }
         FormComponentFactory factory = (FormComponentFactory) formManager.factoryProvider.get();
@@ -365,6 +365,7 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
         // Unregisters this listener from every sensor. This happens only here, so sensors keep
         // delivering events while the activity is paused.
         sensorManager.unregisterListener(this);
+        sensorThread.quitSafely();
     }
 
     @Override

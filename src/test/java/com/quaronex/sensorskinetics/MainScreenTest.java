@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,6 +82,9 @@ public class MainScreenTest {
         assertEquals(ZERO, texts());
 
         activity.startButton.performClick();
+        ProgressDialog first = activity.progressDialog;
+        activity.startButton.performClick();
+        assertFalse(first.isShowing());
         assertEquals("Start Collecting Data...", shadowOf(activity.progressDialog).getMessage().toString());
         shadowOf(activity.sensorThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
