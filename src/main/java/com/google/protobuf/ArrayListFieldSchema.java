@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ArrayListFieldSchema extends FieldSchema {
+public final class ArrayListFieldSchema implements ListFieldSchema {
     /**
      * The concrete class returned by Collections.unmodifiableList. A stored list of this class or
      * a subclass is treated as read-only and is copied before any write.
@@ -66,7 +66,7 @@ public final class ArrayListFieldSchema extends FieldSchema {
     }
 
     @Override
-    public final void makeImmutable(long offset, Object message) {
+    public final void makeImmutableListAt(Object message, long offset) {
         List unmodifiableView;
         List list = (List) UnsafeUtil.getObject(message, offset);
         if (list instanceof LazyStringList) {
@@ -89,12 +89,12 @@ public final class ArrayListFieldSchema extends FieldSchema {
     }
 
     @Override
-    public final List mutableListAt(long offset, Object message) {
+    public final List mutableListAt(Object message, long offset) {
         return mutableListAtWithCapacity(offset, message, 10);
     }
 
     @Override
-    public final void mergeList(long offset, Object message, Object other) {
+    public final void mergeListsAt(Object message, Object other, long offset) {
         List merged;
         List list = (List) UnsafeUtil.getObject(other, offset);
         // Makes this message's list writable, with room for the other list's elements.

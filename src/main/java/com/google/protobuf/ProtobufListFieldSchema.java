@@ -2,14 +2,14 @@ package com.google.protobuf;
 
 import java.util.List;
 
-public final class ProtobufListFieldSchema extends FieldSchema {
+public final class ProtobufListFieldSchema implements ListFieldSchema {
     @Override
-    public final void makeImmutable(long offset, Object message) {
+    public final void makeImmutableListAt(Object message, long offset) {
         ((Internal.ProtobufList) UnsafeUtil.getObject(message, offset)).makeImmutable();
     }
 
     @Override
-    public final void mergeList(long offset, Object message, Object other) {
+    public final void mergeListsAt(Object message, Object other, long offset) {
         Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
         Internal.ProtobufList otherList = (Internal.ProtobufList) UnsafeUtil.getObject(other, offset);
         int size = protobufList.size();
@@ -34,7 +34,7 @@ public final class ProtobufListFieldSchema extends FieldSchema {
     }
 
     @Override
-    public final List mutableListAt(long offset, Object message) {
+    public final List mutableListAt(Object message, long offset) {
         Internal.ProtobufList protobufList = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
         if (!protobufList.isModifiable()) {
             int size = protobufList.size();

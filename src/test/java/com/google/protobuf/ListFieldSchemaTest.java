@@ -48,7 +48,7 @@ public class ListFieldSchemaTest {
         Class<?>[] kinds = {ArrayList.class, LazyStringArrayList.class, IntArrayList.class};
         for (int i = 0; i < empties.length; i++) {
             Holder holder = holding(empties[i]);
-            List<?> list = schema.mutableListAt(offset, holder);
+            List<?> list = schema.mutableListAt(holder, offset);
             assertNotSame(empties[i], list);
             assertSame(list, holder.list);
             assertEquals(kinds[i], list.getClass());
@@ -59,21 +59,21 @@ public class ListFieldSchemaTest {
     @Test
     public void readOnlyListsAreCopiedAndWritableOnesKept() {
         Holder holder = holding(Collections.unmodifiableList(Arrays.asList("a", "b")));
-        assertEquals(ArrayList.class, schema.mutableListAt(offset, holder).getClass());
+        assertEquals(ArrayList.class, schema.mutableListAt(holder, offset).getClass());
         assertEquals(Arrays.asList("a", "b"), holder.list);
 
         holder = holding(new UnmodifiableLazyStringList(new LazyStringArrayList(Arrays.asList("a"))));
-        assertEquals(LazyStringArrayList.class, schema.mutableListAt(offset, holder).getClass());
+        assertEquals(LazyStringArrayList.class, schema.mutableListAt(holder, offset).getClass());
         assertEquals(Arrays.asList("a"), holder.list);
 
         IntArrayList writable = ints(1);
         holder = holding(writable);
-        assertSame(writable, schema.mutableListAt(offset, holder));
+        assertSame(writable, schema.mutableListAt(holder, offset));
 
         IntArrayList frozen = ints(1);
         frozen.makeImmutable();
         holder = holding(frozen);
-        List<?> copy = schema.mutableListAt(offset, holder);
+        List<?> copy = schema.mutableListAt(holder, offset);
         assertNotSame(frozen, copy);
         assertTrue(((Internal.ProtobufList<?>) copy).isModifiable());
         assertEquals(Arrays.asList(1), copy);
@@ -82,33 +82,33 @@ public class ListFieldSchemaTest {
     @Test
     public void makeImmutableFreezesEachKind() {
         Holder holder = holding(new ArrayList<>(Arrays.asList("a")));
-        schema.makeImmutable(offset, holder);
+        schema.makeImmutableListAt(holder, offset);
         assertThrows(UnsupportedOperationException.class, () -> holder.list.add("b"));
 
         Holder lazy = holding(new LazyStringArrayList(Arrays.asList("a")));
-        schema.makeImmutable(offset, lazy);
+        schema.makeImmutableListAt(lazy, offset);
         assertEquals(UnmodifiableLazyStringList.class, lazy.list.getClass());
 
         IntArrayList ints = ints(1);
         Holder protobuf = holding(ints);
-        schema.makeImmutable(offset, protobuf);
+        schema.makeImmutableListAt(protobuf, offset);
         assertSame(ints, protobuf.list);
         assertFalse(ints.isModifiable());
 
         IntArrayList other = ints(2);
-        protobufSchema.makeImmutable(offset, holding(other));
+        protobufSchema.makeImmutableListAt(holding(other), offset);
         assertFalse(other.isModifiable());
     }
 
     @Test
     public void mergeListAppendsOrAdoptsTheOtherList() {
         Holder holder = holding(new ArrayList<>(Arrays.asList("a")));
-        schema.mergeList(offset, holder, holding(Arrays.asList("b")));
+        schema.mergeListsAt(holder, holding(Arrays.asList("b")), offset);
         assertEquals(Arrays.asList("a", "b"), holder.list);
 
         Holder empty = holding(new ArrayList<>());
         Holder other = holding(new ArrayList<>(Arrays.asList("c")));
-        schema.mergeList(offset, empty, other);
+        schema.mergeListsAt(empty, other, offset);
         assertSame(other.list, empty.list);
     }
 
@@ -117,20 +117,20 @@ public class ListFieldSchemaTest {
         IntArrayList frozen = ints(1);
         frozen.makeImmutable();
         Holder holder = holding(frozen);
-        List<?> list = protobufSchema.mutableListAt(offset, holder);
+        List<?> list = protobufSchema.mutableListAt(holder, offset);
         assertNotSame(frozen, list);
         assertSame(list, holder.list);
         IntArrayList writable = ints(1);
-        assertSame(writable, protobufSchema.mutableListAt(offset, holding(writable)));
+        assertSame(writable, protobufSchema.mutableListAt(holding(writable), offset));
 
         holder = holding(frozen);
-        protobufSchema.mergeList(offset, holder, holding(ints(2)));
+        protobufSchema.mergeListsAt(holder, holding(ints(2)), offset);
         assertEquals(Arrays.asList(1, 2), holder.list);
         assertEquals(Arrays.asList(1), frozen);
 
         Holder empty = holding(IntArrayList.emptyList());
         Holder other = holding(ints(3));
-        protobufSchema.mergeList(offset, empty, other);
+        protobufSchema.mergeListsAt(empty, other, offset);
         assertSame(other.list, empty.list);
     }
 }
