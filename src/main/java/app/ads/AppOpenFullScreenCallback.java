@@ -30,8 +30,6 @@ public final class AppOpenFullScreenCallback
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.showing = false;
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
-        // getClass acts only as a null check. A null dispatcher throws here before the reload.
-        dispatcher.getClass();
         appOpenAdManager.loadAd(activity);
     }
 	
@@ -41,7 +39,6 @@ public final class AppOpenFullScreenCallback
 		appOpenAdManager.appOpenAd = null;
 		appOpenAdManager.showing = false;
 		Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-		dispatcher.getClass();
 		appOpenAdManager.loadAd(activity);
 	}
 	

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
@@ -13,7 +12,6 @@ import b3.o_2;
 import b3.r_2;
 import consent.ConsentInfo;
 import consent.FormException;
-import consent.MainHandler;
 
 import com.quaronex.sensorskinetics.MainActivity;
 
@@ -28,9 +26,6 @@ public final class ConsentDialogHandler implements k4.d_2
 	@Override
 	public final void a(b3.k_2 consentForm)
 	{
-	    MainActivity activity = this.activity;
-        int[] LEVELS = MainActivity.LEVELS;
-        activity.getClass();
         ConsentInfo consentInformation = this.activity.umpManager;
         boolean canRequestAds;
 
@@ -51,7 +46,6 @@ public final class ConsentDialogHandler implements k4.d_2
                 MainActivity context = this.activity;
                 ConsentListenerHolder listener = new ConsentListenerHolder(this);
 
-                Handler mainThreadHandler = MainHandler.handler;
                 // The form must be shown from the main thread. Any other thread gets an
                 // IllegalStateException.
                 if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -103,9 +103,6 @@ public final class MainButtonClickListener implements View.OnClickListener
 			default:
 			{
 				MainActivity activity = this.activity;
-				// getClass acts only as a null check on activity.
-				activity.getClass();
-				
 				if (IronSource.isInterstitialReady())
 				{
 					if (activity.isRateSupported())IronSource.showInterstitial();

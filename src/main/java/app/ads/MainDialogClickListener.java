@@ -38,7 +38,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
 					}
 				}
 				if (IronSource.isInterstitialReady()) {
-					int[] LEVELS = MainActivity.LEVELS;
 					if (activity.isRateSupported()) IronSource.showInterstitial();
 					// selectedRate rises for every ready interstitial, whether or not
 					// isRateSupported let it be shown.

@@ -27,11 +27,9 @@ public final class RatingSubmitListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        CommonListener helper = this.helper;
         RatingBar ratingBar = this.ratingBar;
         Activity context = this.activity;
         Dialog dialog = this.dialog;
-        helper.getClass();
 
         float rating = ratingBar.getRating();
         // Dismissal is skipped when the activity is null, finishing or destroyed.

@@ -31,7 +31,6 @@ import consent.FormDisplay;
 import consent.FormException;
 import consent.FormLoader;
 import consent.LazyProvider;
-import consent.MainHandler;
 
 import listeners.CommonListener;
 
@@ -95,7 +94,7 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // Install the toolbar as the action bar
-        CompatDelegate delegate = (CompatDelegate) getCompatDelegate();
+        CompatDelegate delegate = getCompatDelegate();
         // The toolbar is installed only when the delegate's host is an Activity.
         if (delegate.host instanceof Activity) {
             delegate.initDecorBar();
@@ -261,7 +260,6 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
         ConsentDialogHandler consentDialogHandler = new ConsentDialogHandler(this);
         CommonListener failureListener = new CommonListener();
         ConsentFormManager formManager = (ConsentFormManager) ((LazyProvider) ConsentGraph.of(this).formLoaderProvider).get();
-        Handler mainHandler = MainHandler.handler;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }

@@ -1,6 +1,5 @@
 package com.quaronex.sensorskinetics;
 
-import android.database.DataSetObservable;
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -31,7 +30,6 @@ public class OnboardingActivity extends CompatActivity {
         // The array order is the page order.
         layoutIds = new int[]{R.layout.onboarding_welcome, R.layout.onboarding_features, R.layout.onboarding_why_choose};
         DataHolder adapter = new DataHolder();
-        new DataSetObservable();
         // The adapter's activity and layouts are set before setAdapter, so the pager's first
         // queries see them.
         adapter.activity = this;
