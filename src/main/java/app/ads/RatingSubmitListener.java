@@ -51,7 +51,7 @@ public final class RatingSubmitListener implements View.OnClickListener
             // This listener receives success and failure alike.
             forException.addOnCompleteListener(new ReviewFlowCompleteListener(reviewFlow, context));
         } else {
-            Toast.makeText(context, "Thank you for your feedback!", 1).show();
+            Toast.makeText(context, "Thank you for your feedback!", Toast.LENGTH_LONG).show();
         }
     }
 

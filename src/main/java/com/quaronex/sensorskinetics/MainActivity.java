@@ -189,8 +189,7 @@ public class MainActivity extends CompatActivity implements SensorEventListener 
                     break;
                 case Sensor.TYPE_PROXIMITY:
                     sensor.getName();
-                    // 3 is the value of SENSOR_DELAY_NORMAL.
-                    sensorManager.registerListener(this, sensor, 3);
+                    sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
                     break;
                 case Sensor.TYPE_GRAVITY:
                     // 5000 is a sampling period in microseconds, that is, 5 ms.
