@@ -45,19 +45,19 @@ public final class RatingSubmitListener implements View.OnClickListener
                 application = context;
             }
 
-            ReviewManager reviewFlow = ReviewManagerFactory.create(application);
+            ReviewManager reviewManager = ReviewManagerFactory.create(application);
             // Without the Play Store the task fails (code -1) instead of opening a review.
-            Task forException = reviewFlow.requestReviewFlow();
+            Task request = reviewManager.requestReviewFlow();
             // This listener receives success and failure alike.
-            forException.addOnCompleteListener(new ReviewFlowCompleteListener(reviewFlow, context));
+            request.addOnCompleteListener(new ReviewFlowCompleteListener(reviewManager, context));
         } else {
             Toast.makeText(context, "Thank you for your feedback!", Toast.LENGTH_LONG).show();
         }
     }
 
-    public RatingSubmitListener(CommonListener e, RatingBar ratingBar, Activity activity, Dialog dialog)
+    public RatingSubmitListener(CommonListener helper, RatingBar ratingBar, Activity activity, Dialog dialog)
     {
-        helper = e;
+        this.helper = helper;
         this.ratingBar = ratingBar;
         this.activity = activity;
         this.dialog = dialog;

@@ -21,11 +21,10 @@ public final class ReviewFlowCompleteListener implements OnCompleteListener
     {
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            ReviewManager reviewFlow = this.flow;
             // Launch the Play Core review dialog and wait for its result.
-            Task task_ = reviewFlow.launchReviewFlow(this.activity, reviewInfo);
+            Task launch = flow.launchReviewFlow(activity, reviewInfo);
             // The final result is ignored. The listener only consumes completion.
-            task_.addOnCompleteListener(new EmptyCompleteListener());
+            launch.addOnCompleteListener(new EmptyCompleteListener());
         }
     }
     
